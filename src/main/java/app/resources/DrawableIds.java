@@ -1,8 +1,10 @@
 /*
  * Holds drawable resource identifiers as static ints that are not final, so any code can reassign
- * them; each field name spells its value in hexadecimal.
+ * them; each hex-named field spells its value in hexadecimal, and the action icons come from R.
  */
 package app.resources;
+
+import yo.lib.mp.model.mp.R;
 
 public abstract class DrawableIds {
     /**
@@ -23,4 +25,10 @@ public abstract class DrawableIds {
     public static int drawable7f080167 = 2131231079;
     public static int drawable7f080168 = 2131231080;
     public static int drawable7f0801c2 = 2131231170;
+    public static int action1Icon = R.drawable.ic_action_1;
+    public static int action256Icon = R.drawable.ic_action_256;
+    public static int action65536Icon = R.drawable.ic_action_65536;
+    public static int action1048576Icon = R.drawable.ic_action_1048576;
+    public static int action16777216Icon = R.drawable.ic_action_16777216;
+    public static int action268435456Icon = R.drawable.ic_action_268435456;
 }

@@ -1,0 +1,6 @@
+/*
+ * The platform context is Android's.
+ */
+package app.platform
+
+typealias Context = android.content.Context

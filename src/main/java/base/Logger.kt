@@ -1,0 +1,6 @@
+/*
+ * The engine's log is the app's.
+ */
+package base
+
+typealias Logger = log.Logger

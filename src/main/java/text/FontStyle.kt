@@ -1,0 +1,6 @@
+/*
+ * A font style: its size in pixels.
+ */
+package text
+
+class FontStyle(@JvmField val size: Float)

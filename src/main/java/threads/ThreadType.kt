@@ -1,0 +1,6 @@
+/*
+ * The thread a task runs on.
+ */
+package threads
+
+enum class ThreadType { MAIN, BACKGROUND }
