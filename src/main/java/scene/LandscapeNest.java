@@ -23,10 +23,6 @@ public class LandscapeNest extends Container {
         setName("landscape_nest");
     }
 
-    public LandscapeModel getModel() {
-        return model;
-    }
-
     public Landscape getLandscape() {
         return landscape;
     }
@@ -44,20 +40,12 @@ public class LandscapeNest extends Container {
         if (landscape != null) landscape.setSize(getWidth(), getHeight());
     }
 
-    public Rectangle getClipRect() {
-        return clipRect;
-    }
-
     public void setClipRect(Rectangle clipRect) {
         this.clipRect = clipRect;
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     public void activate() {
@@ -70,10 +58,6 @@ public class LandscapeNest extends Container {
 
     public static class Context {
         private float bottomPadding;
-
-        public float getBottomPadding() {
-            return bottomPadding;
-        }
 
         public void setBottomPadding(float bottomPadding) {
             this.bottomPadding = bottomPadding;

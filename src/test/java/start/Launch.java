@@ -51,7 +51,7 @@ public class Launch {
                 String[] pair = extra.split("=", 2);
                 putExtra(intent, pair[0], pair[1]);
             }
-            Activity activity = (Activity) Robolectric.buildActivity(Class.forName(target), intent).setup().get();
+            Activity activity = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), intent).setup().get();
             YoModel.buildAsyncAccess().join();
             for (int i = 0; i < 20; i++) {
                 Thread.sleep(50);

@@ -9,7 +9,7 @@ import E6.UnitsSettingsModel;
 
 import T8.SingleFragmentActivity;
 
-import U8.ThemeResIds;
+import app.res.theme.ThemeResIds;
 import U8.ThemedFragment;
 
 import android.os.Bundle;

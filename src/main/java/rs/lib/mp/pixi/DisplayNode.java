@@ -94,10 +94,6 @@ public class DisplayNode {
         appliedColorTransform = colorTransform == null ? null : colorTransform.clone();
     }
 
-    public float[] getAppliedColorTransform() {
-        return appliedColorTransform;
-    }
-
     public boolean isDisposed() {
         return disposed;
     }

@@ -9,8 +9,4 @@ public class Quad extends DisplayNode {
     public void setVertexColor(int index, int color) {
         vertexColors[index] = color;
     }
-
-    public int getVertexColor(int index) {
-        return vertexColors[index];
-    }
 }

@@ -1,6 +1,6 @@
 /*
- * Displays a stations map: onSetupView inflates the map layout and calls l() on the action bar if
- * one exists, and createFragment supplies a StationsMapFragment hosted in MapIds.mapContainerId.
+ * Displays a stations map: onSetupView inflates the map layout and shows the up arrow on the action
+ * bar if one exists, and createFragment supplies a StationsMapFragment hosted in MapIds.mapContainerId.
  */
 package yo.weather.ui.mp.map;
 
@@ -29,7 +29,7 @@ public final class StationsMapActivity extends SingleFragmentActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
