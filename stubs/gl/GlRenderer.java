@@ -1,7 +1,7 @@
 /*
- * Stand-in for the GL renderer, which is outside the app. It holds the stage and its pixel size,
- * pauses, and counts the frames asked for, but draws nothing; for a preview it copies the text
- * fields of a display tree into Android TextViews.
+ * Stand-in for the GL renderer, which is outside the app. It holds the stage and its pixel size
+ * and pauses, but draws nothing; for a preview it copies the text fields of a display tree into
+ * Android TextViews.
  */
 package gl;
 
@@ -19,7 +19,6 @@ public class GlRenderer {
     private final Stage stage;
     private boolean initialized;
     private boolean paused;
-    private int frameCount;
 
     public GlRenderer(float scale) {
         stage = new Stage(this, scale);
@@ -47,11 +46,6 @@ public class GlRenderer {
     }
 
     public void requestFrame() {
-        frameCount++;
-    }
-
-    public int getFrameCount() {
-        return frameCount;
     }
 
     public void release() {

@@ -49,10 +49,6 @@ public abstract class Component extends Container {
         this.opaque = opaque;
     }
 
-    public boolean isInteractive() {
-        return interactive;
-    }
-
     public void setInteractive(boolean interactive) {
         this.interactive = interactive;
     }

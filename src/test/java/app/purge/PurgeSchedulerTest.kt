@@ -4,9 +4,6 @@
  */
 package app.purge
 
-import app.landscape.db.appDriver
-import app.landscape.db.sql
-import app.landscape.db.strings
 import base.AppPreferences
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -20,9 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import rs.core.file.FileTaskQueue
 import rs.core.task.Task
+import testing.appDriver
+import testing.sql
+import testing.startWallpaper
+import testing.strings
 import yo.core.options.GeneralOptions
 import yo.lib.mp.model.landscape.LandscapeServer
-import yo.wallpaper.startWallpaper
 
 @RunWith(RobolectricTestRunner::class)
 class PurgeSchedulerTest {

@@ -8,7 +8,6 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.purge.AppState
 import base.AppPreferences
@@ -23,10 +22,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import reflection.Mirror
+import testing.idle
+import testing.startWallpaper
 import rs.lib.mp.pixi.Container
 import rs.lib.mp.pixi.Quad
 import util.mapRange
@@ -34,17 +34,6 @@ import wallpaper.view.SimpleWallpaperScreen
 import widgets.InspectorPanel
 import yo.core.options.GeneralOptions
 import yo.host.ui.alarm.AlarmListActivity
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-fun startWallpaper(): Wallpaper.WallpaperEngine {
-    val engine = Robolectric.setupService(Wallpaper::class.java).onCreateEngine() as Wallpaper.WallpaperEngine
-    engine.onCreate(engine.surfaceHolder)
-    engine.onSurfaceCreated(engine.surfaceHolder)
-    engine.onSurfaceChanged(engine.surfaceHolder, PixelFormat.RGBA_8888, 1080, 1920)
-    idle()
-    return engine
-}
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperTest {

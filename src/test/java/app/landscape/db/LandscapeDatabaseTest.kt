@@ -6,28 +6,15 @@ package app.landscape.db
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.cash.sqldelight.db.AfterVersion
-import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.appDriver
+import testing.strings
 import yo.lib.mp.model.YoModel
-
-fun SqlDriver.strings(sql: String): List<String> = executeQuery(null, sql, { cursor ->
-    QueryResult.Value(buildList { while (cursor.next().value) add(cursor.getString(0) ?: "null") })
-}, 0).value
-
-fun appDriver(): JdbcSqliteDriver {
-    val context: Context = RuntimeEnvironment.getApplication()
-    YoModel.database
-    return JdbcSqliteDriver("jdbc:sqlite:" + context.getDatabasePath("landscape.db"))
-}
-
-fun sql(sql: String, vararg args: String) = appDriver().use { driver ->
-    driver.execute(null, sql, args.size) { args.forEachIndexed { i, arg -> bindString(i, arg) } }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class LandscapeDatabaseTest {
