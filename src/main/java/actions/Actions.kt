@@ -30,9 +30,9 @@ class ExitAction : PoseStateBase.Action() {
     override fun start(state: PoseStateBase) = state.exit()
 }
 
-/** To a spot over the state's duration (MOVE) or at once (PLACE). */
-class MoveAction(private val spot: Int, private val mode: Mode) : PoseStateBase.Action() {
-    enum class Mode { MOVE, PLACE }
+/** To a spot over the state's duration. */
+class MoveAction(private val spot: Int, @Suppress("UNUSED_PARAMETER") mode: Mode) : PoseStateBase.Action() {
+    enum class Mode { MOVE }
 
     private var fromX = 0f
     private var fromZ = 0f
@@ -42,7 +42,7 @@ class MoveAction(private val spot: Int, private val mode: Mode) : PoseStateBase.
         fromX = state.actor.screenX
         fromZ = state.actor.worldZ
         to = state.positions.getSpot(spot).position
-        if (mode == Mode.MOVE) length = state.duration
+        length = state.duration
     }
 
     override fun update(state: PoseStateBase) {
