@@ -56,6 +56,7 @@ class WallpaperTest {
         assertEquals(90 * scale, panel.y)
         assertEquals(((1080 - panel.width) / 2).toInt().toFloat(), panel.x)
         assertNotNull(stage.getChildByName("wait_screen:Wallpaper"))
+        assertSame(screen.landscapeController, AppState.controller)
         assertEquals("village", AppState.controller.getView().getLandscape().getId())
         assertTrue(GeneralOptions.nextPurgeTime > 0)
 
