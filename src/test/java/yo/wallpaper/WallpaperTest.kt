@@ -66,7 +66,7 @@ class WallpaperTest {
         engine.onDestroy()
         assertTrue(screen.isDisposed)
         assertFalse(nest.onLandscapeChanged.hasListeners())
-        assertFalse(engine.getLandscapeModel().onChange.hasListeners())
+        assertFalse(engine.getLandscapeModel().onChange.hasListeners() || stage.onResize.hasListeners())
         assertFalse(engine.getController().renderer.isInitialized())
     }
 
