@@ -19,9 +19,9 @@ import yo.wallpaper.Wallpaper
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-fun SqlDriver.strings(sql: String): List<String> = executeQuery(null, sql, { cursor ->
+fun SqlDriver.strings(sql: String, vararg args: String): List<String> = executeQuery(null, sql, { cursor ->
     QueryResult.Value(buildList { while (cursor.next().value) add(cursor.getString(0) ?: "null") })
-}, 0).value
+}, args.size) { args.forEachIndexed { i, arg -> bindString(i, arg) } }.value
 
 /** A second connection to the app's database, opened by the model first. */
 fun appDriver(): JdbcSqliteDriver {

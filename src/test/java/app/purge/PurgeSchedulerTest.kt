@@ -48,7 +48,7 @@ class PurgeSchedulerTest {
         File(cache, "plain").writeText("")
         location("1", "a")
         location("2", "b", cityRequired = true)
-        sql("INSERT INTO json_map VALUES ('gn:2', '{}')")
+        sql("INSERT INTO json_map VALUES (?, ?)", "gn:2", "{}")
         location("3", "c", cityRequired = true)
         AppPreferences.get().prefs.edit().putString("default_landscape", "remote:def")
             .putString("random_landscape_current", "remote:cur").putString("random_landscape_next", "remote:next").commit()

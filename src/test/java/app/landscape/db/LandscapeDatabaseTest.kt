@@ -20,7 +20,7 @@ import yo.lib.mp.model.YoModel
 class LandscapeDatabaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun SqlDriver.columns(table: String) = strings("SELECT name FROM pragma_table_info('$table')").sorted()
+    private fun SqlDriver.columns(table: String) = strings("SELECT name FROM pragma_table_info(?)", table).sorted()
 
     @Test
     fun firstStartCreatesTablesAndIndexesAtVersion14() {
@@ -30,7 +30,7 @@ class LandscapeDatabaseTest {
                 listOf("appdata_files", "json_map", "landscape", "landscape_group", "landscape_showcase", "location"),
                 driver.strings("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%' ORDER BY name"))
             assertEquals(5, driver.strings("SELECT name FROM sqlite_master WHERE type = 'index' AND sql IS NOT NULL").size)
-            driver.execute(null, "INSERT INTO location VALUES ('a', '{}')", 0)
+            driver.execute(null, "INSERT INTO location VALUES (?, ?)", 2) { bindString(0, "a"); bindString(1, "{}") }
         }
         assertEquals(listOf("a"), YoModel.database.locationQueries.selectIds())
     }
@@ -40,15 +40,15 @@ class LandscapeDatabaseTest {
         val file = context.getDatabasePath("landscape.db").apply { parentFile!!.mkdirs() }
         JdbcSqliteDriver("jdbc:sqlite:$file").use { driver ->
             context.schema.migrate(driver, 1, 3)
-            driver.execute(null, "INSERT INTO landscape_showcase VALUES (1, 't', 0, 1, 0)", 0)
-            driver.execute(null, "INSERT INTO landscape VALUES ('l', 0, 0, 0, 0, NULL, NULL, 0)", 0)
+            driver.execute(null, "INSERT INTO landscape_showcase VALUES (?, ?, 0, 1, 0)", 2) { bindLong(0, 1); bindString(1, "t") }
+            driver.execute(null, "INSERT INTO landscape VALUES (?, 0, 0, 0, 0, NULL, NULL, 0)", 1) { bindString(0, "l") }
             driver.execute(null, "PRAGMA user_version = 3", 0)
         }
         val fresh = JdbcSqliteDriver(JdbcSqliteDriver.IN_MEMORY).also { context.schema.create(it) }
         appDriver().use { driver ->
             assertEquals(listOf("14"), driver.strings("PRAGMA user_version"))
             for (table in listOf("landscape", "landscape_showcase")) assertEquals(fresh.columns(table), driver.columns(table))
-            assertEquals(listOf("null"), driver.strings("SELECT server_json FROM landscape_showcase WHERE id = 1"))
+            assertEquals(listOf("null"), driver.strings("SELECT server_json FROM landscape_showcase"))
             assertEquals(listOf("l 3 0 0"),
                 driver.strings("SELECT landscape_id || ' ' || trial_days_counter || ' ' || like_status || ' ' || open_counter FROM landscape"))
         }
