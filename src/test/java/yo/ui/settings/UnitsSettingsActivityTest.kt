@@ -32,4 +32,13 @@ class UnitsSettingsActivityTest {
         assertEquals(1, UnitsSettingsModel().items[0].value)
         assertEquals(UnitSystem.FAHRENHEIT, UnitSystem.current.temperatureUnit)
     }
+
+    @Test
+    fun aRestoredScreenKeepsItsOneFragment() {
+        val controller = Robolectric.buildActivity(UnitsSettingsActivity::class.java).setup()
+        awaitFragment(controller.get(), android.R.id.content)
+        controller.recreate()
+        awaitFragment(controller.get(), android.R.id.content)
+        assertEquals(1, controller.get().supportFragmentManager.fragments.size)
+    }
 }
