@@ -105,6 +105,8 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
         val showMirror = WallpaperSettings.mirror.isEnabled() && !isSkyOrOceanLandscape(landscape)
 
         setChildAttached(landscapeContainer, mirror, showMirror)
+        // Without a shown mirror, nothing is reserved for it.
+        clipOffset = 0
         if (landscape.getViewInfo().supportsMirror) {
             val vHeight = landscapeViewController.getLandscape().getLandHeight()
             if (showMirror) {

@@ -8,6 +8,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.purge.AppState
 import base.AppPreferences
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import reflection.Mirror
+import java.time.Duration
 import testing.idle
 import testing.startWallpaper
 import rs.lib.mp.pixi.Container
@@ -92,6 +94,8 @@ class WallpaperTest {
         assertEquals(listOf(nest.getLandscape().getLandHeight(), clip, -clip), listOf(mirror.y, mirror.height, container.y))
         set("wallpaper.mirror", false)
         assertNull(mirror.parent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0f, container.y)
 
         set("wallpaper.dark_glass", true)
         val glass = container.getChildByName("darkGlass") as Quad
