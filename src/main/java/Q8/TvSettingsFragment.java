@@ -12,7 +12,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedAction;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class TvSettingsFragment extends GuidedStepSupportFragment implements Bac
 
     @Override
     public void onCreateActions(@NonNull List<GuidedAction> actions, Bundle savedInstanceState) {
-        model = P_2.a(this).a(UnitsSettingsModel.class);
+        model = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(UnitsSettingsModel.class);
         for (int i = 0; i < model.items.size(); i++) {
             SettingsModel.Item item = model.items.get(i);
             List<GuidedAction> choices = new ArrayList<>();

@@ -15,7 +15,7 @@ import U8.ThemedFragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import yo.lib.mp.model.YoModel;
 
@@ -42,9 +42,9 @@ public final class UnitsSettingsActivity extends SingleFragmentActivity {
 
         @Override
         public SettingsModel getPages() {
-            // The pages come from a UnitsSettingsModel fetched through P_2.a(this), so they are
-            // tied to this fragment, then cast to SettingsModel.
-            return (SettingsModel) P_2.a(this).a(UnitsSettingsModel.class);
+            // The pages come from a UnitsSettingsModel fetched through a ViewModelProvider of this
+            // fragment, so they are tied to it.
+            return new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(UnitsSettingsModel.class);
         }
     }
 }
