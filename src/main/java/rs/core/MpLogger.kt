@@ -5,6 +5,6 @@ package rs.core
 
 import log.Logger
 
-fun p(tag: String, message: String) = Logger.info("$tag: $message")
+fun log(tag: String, message: String) = Logger.info("$tag: $message")
 
 fun log(message: String) = Logger.info(message)

@@ -40,7 +40,7 @@ public class TvSettingsActivity  extends FragmentHostActivity {
     @Override
     protected void onSetupFragments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            MpLoggerKt.p(tag, "doCreate: restoring activity is NOT supported now");
+            MpLoggerKt.log(tag, "doCreate: restoring activity is NOT supported now");
             // finish() does not return early, so the root step below is still added while the
             // activity closes.
             finish();
