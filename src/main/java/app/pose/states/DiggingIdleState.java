@@ -13,7 +13,7 @@ import random.RandomSource;
 
 public final class DiggingIdleState extends PoseStateBase {
    public DiggingIdleState() {
-      super(null, 1, null);
+      super();
    }
 
    @Override
@@ -26,7 +26,7 @@ public final class DiggingIdleState extends PoseStateBase {
 
    @Override
    protected void onStart() {
-      AnimationUtil.turn(this, 1, 0.0F, 0.0F, 6, null);
+      AnimationUtil.turn(this, 1);
       this.getActor().setVisible(true);
    }
 }

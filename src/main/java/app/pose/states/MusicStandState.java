@@ -15,7 +15,7 @@ import ranges.LongInterval;
 
 public final class MusicStandState extends PoseStateBase {
    public MusicStandState() {
-      super(null, 1, null);
+      super();
    }
 
    @Override
@@ -28,14 +28,14 @@ public final class MusicStandState extends PoseStateBase {
       } else {
          // This reverses the stand_to_sit transition played in onStart, and the exit action queued
          // after it ends the state.
-         AnimationUtil.playTrack(this, "pose_change/sit_to_stand", false, false, 6, null);
+         AnimationUtil.playTrack(this, "pose_change/sit_to_stand");
          this.addAction(new ExitAction());
       }
    }
 
    @Override
    protected void onStart() {
-      AnimationUtil.playTrack(this, "pose_change/stand_to_sit", false, false, 6, null);
+      AnimationUtil.playTrack(this, "pose_change/stand_to_sit");
       this.addAction(new PoseStateBase.SetMovableAction(false));
    }
 }

@@ -9,8 +9,7 @@ import motion.Entity;
 public final class NoInertiaState extends PoseStateBase {
 
    public NoInertiaState() {
-      // default-argument constructor of the base state
-      super(null, 1, null);
+      super();
       this.setInterruptible(true);
       this.getEntity().setInertia(Entity.InertiaMode.NO_INERTIA);
    }

@@ -14,16 +14,11 @@ import scene.Scene;
 
 public abstract class PoseStateBase {
     private final ArrayDeque<Action> queue = new ArrayDeque<>();
-    private final Entity entity;
+    private final Entity entity = new Entity();
     private Actor actor;
     private long duration;
     private boolean interruptible;
     private boolean finished;
-
-    /** Mask bit 0 gives the state a fresh entity instead of the one passed. */
-    public PoseStateBase(Entity entity, int mask, Object marker) {
-        this.entity = (mask & 1) != 0 ? new Entity() : entity;
-    }
 
     protected abstract void onStart();
 
@@ -69,10 +64,6 @@ public abstract class PoseStateBase {
 
     public void addAction(Action action) {
         queue.add(action);
-    }
-
-    public void clearActions() {
-        queue.clear();
     }
 
     public Actor getActor() {

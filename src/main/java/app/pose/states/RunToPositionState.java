@@ -15,7 +15,7 @@ public final class RunToPositionState extends PoseStateBase {
    private final long durationMs;
 
    public RunToPositionState(long durationMs) {
-      super(null, 1, null);
+      super();
       this.durationMs = durationMs;
    }
 

@@ -11,7 +11,7 @@ import random.RandomSource;
 
 public final class SitDefaultState extends PoseStateBase {
    public SitDefaultState() {
-      super(null, 1, null);
+      super();
    }
 
    @Override
