@@ -20,7 +20,6 @@ import crash.CrashReporter;
 
 import java.io.File;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 import log.Logger;
@@ -54,8 +53,7 @@ public class PurgeScheduler {
    private Task createPurgeTask() {
       CompositeTask task = new CompositeTask();
       if (YoModel.remoteConfig.getBoolean("purge_appdata")) {
-         PurgeAppdataFilesTask addTask = new PurgeAppdataFilesTask();
-         task.add(addTask);
+         task.add(new PurgeAppdataFilesTask());
       }
 
       Set<String> locationIds = LocationManager.getLocationIds();
@@ -77,11 +75,9 @@ public class PurgeScheduler {
          return null;
       } else {
          // short ids of remote landscapes that are still in use
-         Set<String> remotePhotoIds = new HashSet();
-         Iterator iterator = locationIds.iterator();
+         Set<String> remotePhotoIds = new HashSet<>();
 
-         while (iterator.hasNext()) {
-            String locationId = (String) iterator.next();
+         for (String locationId : locationIds) {
             Location location = LocationManager.getLocation(locationId);
             LocationWeather weather = location.getWeather();
             // Locations that need a city but lack city info are reported and skipped. Their
@@ -111,10 +107,10 @@ public class PurgeScheduler {
             remotePhotoIds.add(LandscapeServer.parseShortId(defaultId));
          }
 
-         // The defaultId variable is reused here for the landscape currently shown in the view.
-         defaultId = AppState.INSTANCE.getController().getView().getLandscape().getId();
-         if (defaultId != null && LandscapeInfo.isRemote(defaultId)) {
-            remotePhotoIds.add(LandscapeServer.parseShortId(defaultId));
+         // the landscape currently shown in the view
+         String shownId = AppState.INSTANCE.getController().getView().getLandscape().getId();
+         if (shownId != null && LandscapeInfo.isRemote(shownId)) {
+            remotePhotoIds.add(LandscapeServer.parseShortId(shownId));
          }
 
          RandomLandscapeController randomController = model.getLandscapeManager().getRandomController();
@@ -125,9 +121,9 @@ public class PurgeScheduler {
 
          // The upcoming random landscape is kept as well, so a folder about to be shown is not
          // removed.
-         randomId = randomController.getNextId();
-         if (randomId != null && LandscapeInfo.isRemote(randomId)) {
-            remotePhotoIds.add(LandscapeServer.parseShortId(randomId));
+         String nextId = randomController.getNextId();
+         if (nextId != null && LandscapeInfo.isRemote(nextId)) {
+            remotePhotoIds.add(LandscapeServer.parseShortId(nextId));
          }
 
          // The filter accepts only subdirectories whose name is not a kept short id. For example,
@@ -156,11 +152,7 @@ public class PurgeScheduler {
             return new RunnableTask(ThreadType.BACKGROUND) {
                @Override
                public void doRun() {
-                  File[] toRemove = files;
-                  int count = toRemove.length;
-
-                  for (int i = 0; i < count; ++i) {
-                     File file = toRemove[i];
+                  for (File file : files) {
                      Logger.info("createPurgeUnusedServerPhotoLandscapesTask: removing " + file.getAbsolutePath());
                      FileUtil.deleteRecursively(file);
                   }

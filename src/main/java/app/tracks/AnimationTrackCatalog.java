@@ -37,8 +37,7 @@ public final class AnimationTrackCatalog {
    static {
       // INSTANCE is assigned before the arrays are filled, but all fields are set before class
       // initialization completes.
-      AnimationTrackCatalog catalog = new AnimationTrackCatalog();
-      INSTANCE = catalog;
+      INSTANCE = new AnimationTrackCatalog();
       homeOutTracks = new String[]{"home_out/homeout_happy", "home_out/homeout_sad", "home_out/home_out"};
       homeInTracks = new String[]{"home_in/scene", "home_in/direct", "home_in", "home_in/scene_pig2"};
       headTurnTracks = new String[]{"tracks/head1/right_profil", "tracks/head1/34", "tracks/head1/34_to_anfas", "tracks/head1/anfas_to_flip34"};
