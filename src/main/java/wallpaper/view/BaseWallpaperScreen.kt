@@ -131,9 +131,7 @@ abstract class BaseWallpaperScreen(@JvmField var engine: Wallpaper.WallpaperEngi
             landscapePanel.onChange.add(landscapeListener)
             landscapePanel.onLayoutChange.add(landscapeDrawListener)
         }
-        landscapeModel.onChange.let {
-            it.add(darkGlassListener)
-        }
+        landscapeModel.onChange.add(darkGlassListener)
         createInspector()
         // Throws IllegalStateException if the screen is not on a stage yet;
         // WallpaperController.start adds the screen before calling this.
@@ -211,13 +209,13 @@ abstract class BaseWallpaperScreen(@JvmField var engine: Wallpaper.WallpaperEngi
     }
 
     // Moves the landscape at once while the renderer is paused, otherwise animates the move.
-    protected fun setOffsetY(f1: Float) {
+    protected fun setOffsetY(offset: Float) {
         // An unchanged offset returns early, so repeated layout passes don't restart the tween.
-        if (this.offsetY == f1) return
-        this.offsetY = f1
+        if (this.offsetY == offset) return
+        this.offsetY = offset
         val renderer = requireStage().getRenderer()
         if (renderer.isPaused()) {
-            landscapeContainer.setY(f1)
+            landscapeContainer.setY(offset)
             renderer.requestFrame()
             return
         }
@@ -229,10 +227,10 @@ abstract class BaseWallpaperScreen(@JvmField var engine: Wallpaper.WallpaperEngi
                 it.setDuration(250L)
                 offsetTween = it
             }
-            landscapeContainer.setY(f1)
+            landscapeContainer.setY(offset)
             return
         }
-        tween.setTarget(f1)
+        tween.setTarget(offset)
         // A running tween is cancelled and started again so the move heads for the new target.
         if (tween.isRunning()) {
             tween.cancel()
@@ -260,12 +258,11 @@ abstract class BaseWallpaperScreen(@JvmField var engine: Wallpaper.WallpaperEngi
         }
 
         private fun startAlarmList() {
-            val appContext = AppContext
-            val intent = Intent(appContext.getContext(), AlarmListActivity::class.java)
+            val intent = Intent(AppContext.getContext(), AlarmListActivity::class.java)
             // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a
             // non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            appContext.getContext().startActivity(intent)
+            AppContext.getContext().startActivity(intent)
         }
 
         private fun ignoreIfDisposed(screen: BaseWallpaperScreen) {

@@ -33,8 +33,7 @@ class WallpaperController(
 
 
     private fun updateScreenSize() {
-        val currentStage = checkNotNull(stage)
-        screen.setSize(currentStage.getPixelWidth(), currentStage.getPixelHeight())
+        screen.setSize(stage.getPixelWidth(), stage.getPixelHeight())
         screen.updateLayout()
     }
 

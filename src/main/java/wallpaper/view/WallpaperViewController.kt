@@ -33,15 +33,15 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
         // Layout can be requested before initLandscape finishes, when the lateinit members are
         // still unset.
         if (!isLandscapeReady()) return
-        var py = 0f
+        var panelY = 0f
         val controller = engine.getController()
         val stage = controller.stage
         val scale = stage.getUiManager().getScale()
 
-        // At scale 2: py starts at 180, the right margin pm is 20 and the vertical gap px is 5.
-        py += 90 * scale
-        val pm = 10 * scale
-        val px = 2.5f * scale
+        // At scale 2: panelY starts at 180, the right margin is 20 and the vertical gap is 5.
+        panelY += 90 * scale
+        val margin = 10 * scale
+        val gap = 2.5f * scale
 
         val showInspector = WallpaperSettings.inspector.isVisible()
         val background = inspectorController.getBackground()
@@ -53,17 +53,17 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
             hud.addChild(panel)
             panel.setVisible(true)
             panel.validate()
-            panel.setX(Math.floor((getWidth() - pm - panel.getWidth()).toDouble()).toFloat())
-            panel.setY(Math.floor(py.toDouble()).toFloat())
-            py += panel.getHeight() + px
+            panel.setX(Math.floor((getWidth() - margin - panel.getWidth()).toDouble()).toFloat())
+            panel.setY(Math.floor(panelY.toDouble()).toFloat())
+            panelY += panel.getHeight() + gap
         } else {
             if (background != null) {
                 background.setVisible(showInspector)
                 if (showInspector) {
                     background.validate()
-                    background.setX(Math.floor((getWidth() - pm - background.getWidth()).toDouble()).toFloat())
-                    background.setY(Math.floor(py.toDouble()).toFloat())
-                    py += background.getHeight() + px
+                    background.setX(Math.floor((getWidth() - margin - background.getWidth()).toDouble()).toFloat())
+                    background.setY(Math.floor(panelY.toDouble()).toFloat())
+                    panelY += background.getHeight() + gap
                 }
             }
         }
@@ -71,7 +71,7 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
         landscapePanel.validate()
         // Centred horizontally and truncated to a whole pixel.
         landscapePanel.setX((getWidth() / 2 - landscapePanel.getWidth() / 2).toInt().toFloat())
-        landscapePanel.setY(py)
+        landscapePanel.setY(panelY)
 
         if (selectionIndicator.isVisible()) {
             selectionIndicator.validate()
@@ -98,9 +98,9 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
             val topCoverHeight = (82 * scale).toInt()
             cover.setPixelSize(stageWidth, topCoverHeight)
         }
-        val landscapeViewController = controller.screen.landscapeController.getLandscapeNest()
-        landscapeViewController.setSize(stageWidth.toFloat(), stageHeight.toFloat())
-        val landscape = landscapeViewController.getLandscape()
+        val nest = controller.screen.landscapeController.getLandscapeNest()
+        nest.setSize(stageWidth.toFloat(), stageHeight.toFloat())
+        val landscape = nest.getLandscape()
         // The mirror is never shown for the sky or ocean landscapes.
         val showMirror = WallpaperSettings.mirror.isEnabled() && !isSkyOrOceanLandscape(landscape)
 
@@ -108,7 +108,7 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
         // Without a shown mirror, nothing is reserved for it.
         clipOffset = 0
         if (landscape.getViewInfo().supportsMirror) {
-            val vHeight = landscapeViewController.getLandscape().getLandHeight()
+            val vHeight = nest.getLandscape().getLandHeight()
             if (showMirror) {
                 // For example, ScreenInfo.getSize() of 1000 gives 750, or 0 while inactive.
                 clipOffset = computeClipOffset()
@@ -116,24 +116,24 @@ class WallpaperViewController(engine: Wallpaper.WallpaperEngine) : BaseWallpaper
                 // For this one landscape, clipOffset is capped at the land height minus the nest
                 // height.
                 if (landscape.requireInfo().id == "com.yowindow.village2") {
-                    val maxClip = (vHeight - landscapeViewController.getHeight()).toInt()
+                    val maxClip = (vHeight - nest.getHeight()).toInt()
                     clipOffset = Math.min(maxClip, clipOffset)
                 }
             }
             // The nest is clipped at the land height, and the mirror starts at that line with a
             // height of clipOffset.
-            landscapeViewController.setClipRect(Rectangle(0f, 0f, landscapeViewController.getWidth(), vHeight))
+            nest.setClipRect(Rectangle(0f, 0f, nest.getWidth(), vHeight))
             mirror.setVisible(showMirror)
             if (showMirror) {
                 mirror.setX(0f)
                 mirror.setY(vHeight)
                 mirror.setSize(getWidth(), clipOffset.toFloat())
-                mirror.setReflectionOffset(landscapeViewController.getHeight() - clipOffset)
+                mirror.setReflectionOffset(nest.getHeight() - clipOffset)
             }
         }
 
         // The nest reserves clipOffset plus 50 scaled pixels at its bottom.
-        landscapeViewController.getContext().setBottomPadding(clipOffset + scale * 50)
+        nest.getContext().setBottomPadding(clipOffset + scale * 50)
         // While active, the landscape moves up by clipOffset; inactive returns it to 0, animated
         // by setOffsetY.
         setOffsetY(if (inactive) 0f else (-clipOffset).toFloat())
